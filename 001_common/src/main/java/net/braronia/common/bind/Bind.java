@@ -1,5 +1,6 @@
 package net.braronia.common.bind;
 
+import java.util.Arrays;
 import java.util.TreeSet;
 
 /**
@@ -104,10 +105,10 @@ public abstract class Bind {
           key = bindSplit[i];
         // Get command region
         } else {
-          // The first non-empty token is the key and each later one replaces text after losing its
-          // first and last character, e.g. "kill" in quotes becomes kill; only the last token is
-          // kept.
-          text = bindSplit[i].substring(1, bindSplit[i].length() - 1);
+          // The first non-empty token is the key; the rest of the line is the command, without the
+          // quotes around it, e.g. "say hello all" in quotes becomes say hello all.
+          text = String.join(" ", Arrays.copyOfRange(bindSplit, i, bindSplit.length)).replaceAll("^\"|\"$", "");
+          break;
         }
       }
     }
