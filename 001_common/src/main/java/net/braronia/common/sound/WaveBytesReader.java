@@ -3,6 +3,7 @@ package net.braronia.common.sound;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.LineUnavailableException;
@@ -62,8 +63,9 @@ public class WaveBytesReader implements Runnable {
 	@Override
 	public void run() {
 		try (AudioInputStream in = AudioSystem.getAudioInputStream(new ByteArrayInputStream(this.waveBytes))) {
-			final SourceDataLine line = AudioSystem.getSourceDataLine(in.getFormat());
-			line.open(in.getFormat());
+			final AudioFormat format = in.getFormat();
+			final SourceDataLine line = AudioSystem.getSourceDataLine(format);
+			line.open(format);
 
 			synchronized (this) {
 				this.line = line;
@@ -71,9 +73,10 @@ public class WaveBytesReader implements Runnable {
 					line.start();
 			}
 
-			final byte[] buffer = new byte[line.getBufferSize()];
+			// A tenth of a second at a time, so that a pause or a stop takes hold between two writes.
+			final byte[] buffer = new byte[Math.max(1, (int) format.getFrameRate() / 10) * format.getFrameSize()];
 			int read;
-			while ((read = in.read(buffer, 0, buffer.length - buffer.length % in.getFormat().getFrameSize())) > 0) {
+			while ((read = in.read(buffer)) > 0) {
 				synchronized (this) {
 					while (this.paused && !this.stopped)
 						this.wait();
