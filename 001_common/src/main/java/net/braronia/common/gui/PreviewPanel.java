@@ -20,7 +20,6 @@ public class PreviewPanel extends JPanel {
     setBackground(background);
 
     previewLabel = new JLabel();
-    previewLabel.setHorizontalAlignment(JLabel.CENTER);
     add(previewLabel);
   }
 
