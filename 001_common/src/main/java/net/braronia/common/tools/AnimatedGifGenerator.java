@@ -79,6 +79,13 @@ public class AnimatedGifGenerator {
 		encoder.setDelay(FRAME_DELAY);
 		encoder.setQuality(this.quality);
 
+		// Each glyph is tinted once, then drawn in every frame.
+		final BufferedImage[] tinted = new BufferedImage[glyphs.size()];
+		for (int i = 0; i < tinted.length; i++) {
+			final Glyph glyph = glyphs.get(i);
+			tinted[i] = tint(this.xpFont[glyph.thin ? 1 : 0][glyph.character], glyph.color);
+		}
+
 		for (int frame = 0; frame < FRAMES; frame++) {
 			final BufferedImage image = new BufferedImage(glyphs.size() * cellWidth, cellHeight, BufferedImage.TYPE_INT_RGB);
 			final Graphics2D g = image.createGraphics();
@@ -95,8 +102,7 @@ public class AnimatedGifGenerator {
 				final float alpha = glyph.fade ? Math.abs(frame - FRAMES / 2) / (float) (FRAMES / 2) : 1f;
 
 				g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
-				g.drawImage(tint(this.xpFont[glyph.thin ? 1 : 0][glyph.character], glyph.color), i * cellWidth, 0,
-						cellWidth, cellHeight, null);
+				g.drawImage(tinted[i], i * cellWidth, 0, cellWidth, cellHeight, null);
 			}
 			g.dispose();
 			encoder.addFrame(image);
