@@ -150,6 +150,7 @@ public class XPQname extends JFrame implements AppHandler, PreviewUpdater, CodeH
 					if (xpFont == null) {
 						xpFont = Qname.readFonts(zipFile);
 					}
+					zipFile.close();
 				} catch (ZipException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -245,7 +246,7 @@ public class XPQname extends JFrame implements AppHandler, PreviewUpdater, CodeH
 	// PREVIEW 
 
 	@Override
-	public void updatePreview() {
+	public synchronized void updatePreview() {
 		// The refreshing image shows while the GIF is generated. A null result clears the preview.
 		previewPanel.updatePreview(AnimatedGifGenerator.refreshingCodeBytes);
 		byte[] gifBytes = gifGen.generateGif(getCode());

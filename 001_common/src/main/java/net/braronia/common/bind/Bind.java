@@ -115,8 +115,8 @@ public abstract class Bind {
 
     System.out.println("Bind.validate() : [" + key + "],[" + text + "]");
 
-    // Got a valid key
-    if (isValidKey(key)) {
+    // Got a valid key and a command after it
+    if (isValidKey(key) && text != null) {
       // Is this say ?
       if (text.startsWith("say")) {
         // Text starting with say gives a SayBind; any other text with a listed key is a command.
@@ -127,13 +127,13 @@ public abstract class Bind {
       }
     }
 
-    // Reached when the key is not in the list.
+    // Reached when the key is missing or not in the list, or no command follows it.
     return null;
   }
 
   public static boolean isValidKey(String key) {
-    // Case-sensitive exact match: "A" or "F1" are not valid keys.
-    return keysList.contains(key);
+    // Case-sensitive exact match: "A" or "F1" are not valid keys, nor is a missing one.
+    return key != null && keysList.contains(key);
   }
 
   public static TreeSet<String> getKeysList() {

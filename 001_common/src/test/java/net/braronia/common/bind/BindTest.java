@@ -14,4 +14,10 @@ public class BindTest {
 		// keys are the listed lower case names
 		assertNull(Bind.validate("bind K \"x\""));
 	}
+
+	@Test
+	public void validateRefusesALineWithoutKeyOrCommand() {
+		assertNull(Bind.validate("bind k"));
+		assertNull(Bind.validate("bind"));
+	}
 }
