@@ -302,9 +302,8 @@ public class XPQname extends JFrame implements AppHandler, PreviewUpdater, CodeH
 		gifChooser.setFileFilter(filter);
 
 		int ret = gifChooser.showSaveDialog(this);
-		// 0 is JFileChooser.APPROVE_OPTION. The extension check is case-sensitive, so "a.GIF"
-		// becomes "a.GIF.gif".
-		if (ret == 0) {
+		// The extension check is case-sensitive, so "a.GIF" becomes "a.GIF.gif".
+		if (ret == JFileChooser.APPROVE_OPTION) {
 			currentFolder = gifChooser.getSelectedFile().getParentFile();
 			File file = null;
 			try {
@@ -362,7 +361,7 @@ public class XPQname extends JFrame implements AppHandler, PreviewUpdater, CodeH
 			ret = cfgChooser.showOpenDialog(this);
 		}
 		
-		if (ret == 0) {
+		if (ret == JFileChooser.APPROVE_OPTION) {
 			currentFolder = cfgChooser.getSelectedFile().getParentFile();
 			File file = null;
 			try {

@@ -61,9 +61,8 @@ public class TextHelpMenuItem extends JMenuItem {
 			e.printStackTrace();
 		}
 
-		// The arguments are the vertical and horizontal scroll bar policies, given as raw
-		// ScrollPaneConstants values.
-		final JScrollPane scrollPane = new JScrollPane(20, 31);
+		final JScrollPane scrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
+				JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		// 40 rows by 60 columns fixes the packed dialog size, since resizing is off.
 		final JTextArea textArea = new JTextArea(40, 60);
 
