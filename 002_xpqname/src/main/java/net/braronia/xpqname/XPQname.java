@@ -98,8 +98,8 @@ public class XPQname extends JFrame implements AppHandler, PreviewUpdater, CodeH
 			System.exit(1);
 		}
 
-		File countriesPropFile = new File(ePlusFolder.getAbsolutePath() + File.separator + COUNTRIES_FILE_NAME);
-		if (!countriesPropFile.exists()) {
+		File countriesFile = new File(ePlusFolder.getAbsolutePath() + File.separator + COUNTRIES_FILE_NAME);
+		if (!countriesFile.exists()) {
 			String msg = "File not found";
 			JOptionPane.showMessageDialog(this, msg + " :\n" + ePlusFolder.getAbsolutePath() + File.separator + COUNTRIES_FILE_NAME, APP_NAME + ": " + msg, JOptionPane.ERROR_MESSAGE);
 			System.exit(1);
@@ -450,17 +450,17 @@ public class XPQname extends JFrame implements AppHandler, PreviewUpdater, CodeH
 					continue;
 				}
 				
-				String tmp;
+				String value;
 				// Each name or xp_name line clears the code first, so the last one in the file
 				// wins. A name value is converted with transformFromNameToXPName.
-				if ((tmp = Utils.readCvar("name", line)) != null) {
+				if ((value = Utils.readCvar("name", line)) != null) {
 					clearCode();
-					addCode(Qname.transformFromNameToXPName(tmp));
-				} else if ((tmp = Utils.readCvar("xp_name", line)) != null) {
+					addCode(Qname.transformFromNameToXPName(value));
+				} else if ((value = Utils.readCvar("xp_name", line)) != null) {
 					clearCode();
-					addCode(tmp);
-				} else if ((tmp = Utils.readCvar("xp_country", line)) != null) {
-					xpNamePanel.setCountryCode(tmp);
+					addCode(value);
+				} else if ((value = Utils.readCvar("xp_country", line)) != null) {
+					xpNamePanel.setCountryCode(value);
 				} else {
 					// Every line that is not recognised is kept in order and written back by
 					// saveCfg.

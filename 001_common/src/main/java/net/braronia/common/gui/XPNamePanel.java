@@ -152,17 +152,17 @@ public class XPNamePanel extends JPanel implements CodeHandler, CountryHandler {
 
       @Override
       public void actionPerformed(ActionEvent e) {
-        ImageIcon tmpImageIcon;
+        ImageIcon flagIcon;
 
         // Code = Country -> Got it
-        tmpImageIcon = countryImageMap.get(getCountryCode());
+        flagIcon = countryImageMap.get(getCountryCode());
         // A code with no icon falls back to the "XX" icon.
-        if (tmpImageIcon == null) {
+        if (flagIcon == null) {
           // Code = XX
-          tmpImageIcon = countryImageMap.get("XX");
+          flagIcon = countryImageMap.get("XX");
         }
 
-        xpCountryLabel.setIcon(tmpImageIcon);
+        xpCountryLabel.setIcon(flagIcon);
 
       }
 

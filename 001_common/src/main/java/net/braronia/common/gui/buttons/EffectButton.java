@@ -43,21 +43,21 @@ public class EffectButton extends JButton {
 		this.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(final ActionEvent e) {
-				final CodeHandler codeListener = (CodeHandler) EffectButton.this.getTopLevelAncestor();
+				final CodeHandler codeHandler = (CodeHandler) EffectButton.this.getTopLevelAncestor();
 
 				// Types 1 and 2 act alike; type 3 ignores the code. Any other type does nothing on
 				// click.
 				switch (type) {
 				case 1:
-					codeListener.addCode(EffectButton.this.code);
+					codeHandler.addCode(EffectButton.this.code);
 					break;
 
 				case 2:
-					codeListener.addCode(EffectButton.this.code);
+					codeHandler.addCode(EffectButton.this.code);
 					break;
 
 				case 3:
-					codeListener.clearCode();
+					codeHandler.clearCode();
 					break;
 				}
 			}
