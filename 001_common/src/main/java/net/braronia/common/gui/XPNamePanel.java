@@ -222,7 +222,7 @@ public class XPNamePanel extends JPanel implements CodeHandler, CountryHandler {
   @Override
   public String getCountryCode() {
     // The box holds names, so the shown name is translated back to its code.
-    return countryMapByName.get((String) xpCountry.getSelectedItem());
+    return countryMapByName.get(xpCountry.getSelectedItem());
   }
 
   @Override

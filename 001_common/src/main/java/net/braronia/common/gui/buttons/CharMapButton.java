@@ -31,7 +31,7 @@ public class CharMapButton extends JLabel {
 			this.code = Character.toString((char) ascii);
 
 		else
-			this.code = ("#" + Hexa.toHexa(y) + (Hexa.toHexa(x)));
+			this.code = "#" + Hexa.toHexa(y) + Hexa.toHexa(x);
 
 		this.setCursor(new Cursor(Cursor.HAND_CURSOR));
 
